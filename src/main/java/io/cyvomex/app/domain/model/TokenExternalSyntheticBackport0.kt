@@ -1,0 +1,3 @@
+package io.cyvomex.app.domain.model
+
+/** A synthetic class */

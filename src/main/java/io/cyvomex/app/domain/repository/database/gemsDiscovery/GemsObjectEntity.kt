@@ -1,0 +1,44 @@
+package io.cyvomex.app.domain.repository.database.gemsDiscovery
+
+import androidx.room.PrimaryKey
+import io.cyvomex.app.domain.model.Token
+
+data class GemsObjectEntity(
+    val name: String,
+    val nameRef: String,
+    val blockchainIcon: String?,
+    val symbol: String,
+    val symbolRef: String,
+    val icon:String?,
+    val price:Double,
+    val price24h:Double,
+    @PrimaryKey
+    val pair: String,
+    val dextScoreTotal:Int,
+    val chain:String,
+    val type:String,
+)
+
+/**
+ * The pair key becomes the Token key.
+ */
+fun List<GemsObjectEntity>.asDomainModel() : List<Token> = map {
+    /**
+     * icon must be non-null here: the !! throws NullPointerException on a null icon, which fails
+     * the whole list mapping.
+     */
+    Token(
+        key = it.pair,
+        name = it.name,
+        nameRef = it.nameRef,
+        blockchainIcon = it.blockchainIcon,
+        symbol = it.symbol,
+        symbolRef = it.symbolRef,
+        logo = it.icon!!,
+        price = it.price,
+        price24h = it.price24h,
+        dextScoreTotal = it.dextScoreTotal,
+        chain = it.chain,
+        type = it.type
+    )
+}

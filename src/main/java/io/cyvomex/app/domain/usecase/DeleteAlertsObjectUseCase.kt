@@ -1,0 +1,13 @@
+package io.cyvomex.app.domain.usecase
+
+import io.cyvomex.app.domain.repository.Repository
+
+class DeleteAlertsObjectUseCase(private val repository: Repository){
+
+    /**
+     * Delegates to the repository, so it must run inside a coroutine.
+     */
+    suspend fun deleteAllAlertsObjects(){
+        repository.deleteAllAlertsObjects()
+    }
+}

@@ -1,0 +1,14 @@
+package io.cyvomex.app.domain.usecase
+
+import io.cyvomex.app.domain.model.Token
+import io.cyvomex.app.domain.repository.Repository
+
+/**
+ * Passes the list unchanged to the repository; empty-list handling is the repository's.
+ */
+class SaveAlertsObjectsUseCase(private val repository: Repository) {
+
+    suspend fun saveAlertsObjects(alertsObjects: List<Token>) {
+        repository.saveAlertsObjects(alertsObjects)
+    }
+}
