@@ -35,9 +35,9 @@ fun List<Token>.asDatabaseModelGem(): List<GemsObjectEntity> {
         GemsObjectEntity(
             symbol = it.symbol,
             symbolRef = it.symbolRef,
-            blockChainIcon = it.blockChainIcon!!,
+            blockchainIcon = it.blockChainIcon!!,
             type = it.type,
-            blockChain = it.blockChain,
+            chain = it.blockChain,
             icon = it.icon,
             dextScoreTotal = it.dextScoreTotal,
             price = it.price,
@@ -50,22 +50,22 @@ fun List<Token>.asDatabaseModelGem(): List<GemsObjectEntity> {
 }
 
 /**
- * Nulls pass through unchanged. symbolRef is stored as iconRef. Default alert fields give an empty
- * dateTime and id, and zero indicatedPrice and indicatedVar.
+ * Nulls pass through unchanged. icon is stored as logo and blockChain as chain. Default alert
+ * fields give an empty alertDate and alert_id, and zero alertPrice and alertVar.
  */
 fun List<Token>.asDatabaseModelAlert(): List<AlertObjectEntity> {
     return map {
         AlertObjectEntity(
             symbol = it.symbol,
-            icon = it.icon,
-            iconRef = it.symbolRef,
+            logo = it.icon,
+            symbolRef = it.symbolRef,
             price = it.price,
             pair = it.pair,
-            blockChain = it.blockChain,
-            dateTime = it.alertDate,
-            id = it.alert_id,
-            indicatedPrice = it.alertPrice,
-            indicatedVar = it.alertVar,
+            chain = it.blockChain,
+            alertDate = it.alertDate,
+            alert_id = it.alert_id,
+            alertPrice = it.alertPrice,
+            alertVar = it.alertVar,
             blockChainIcon = it.blockChainIcon,
             nameRef = it.nameRef,
             name = it.name,
@@ -87,27 +87,27 @@ fun Token.asDatabaseModelGem(): GemsObjectEntity {
         icon = icon,
         pair = pair,
         name = name,
-        blockChainIcon = blockChainIcon!!,
+        blockchainIcon = blockChainIcon!!,
         symbolRef = symbolRef,
         price24h = price24h,
         type = type,
         dextScoreTotal =  dextScoreTotal,
-        blockChain = blockChain
+        chain = blockChain
     )
 }
 
 fun Token.asDatabaseModelAlert(): AlertObjectEntity {
     return AlertObjectEntity(
         symbol = symbol,
-        icon = icon,
-        iconRef = symbolRef,
+        logo = icon,
+        symbolRef = symbolRef,
         price = price,
         pair = pair,
-        blockChain = blockChain,
-        dateTime = alertDate,
-        id = alert_id,
-        indicatedPrice = alertPrice,
-        indicatedVar = alertVar,
+        chain = blockChain,
+        alertDate = alertDate,
+        alert_id = alert_id,
+        alertPrice = alertPrice,
+        alertVar = alertVar,
         blockChainIcon = blockChainIcon,
         nameRef = nameRef,
         name = name,

@@ -35,13 +35,13 @@ class Repository(
 ) {
     /**
      * Replaces the injected sources with the shared database instances and the network service
-     * from Network.getService().
+     * from Network.service.
      */
     init {
         localDataSource = TokensDatabase.getDatabase(App.applicationContext())
         localDataGemsSource = GemsObjectDatabase.getDatabase(App.applicationContext())
         localDataAlertsSource = AlertsObjectDatabase.getDatabase(App.applicationContext())
-        remoteDataSource = Network.getService()
+        remoteDataSource = Network.service
     }
 
     /**
@@ -134,7 +134,7 @@ class Repository(
      * letter case. Any other successful reply still returns Success with the code, or "" when
      * there is no body.
      */
-    suspend fun registerDevice(registerDeviceRequest: RegisterDeviceRequestVO?): ResponseResult<Failure, String> =
+    suspend fun registerDevice(registerDeviceRequest: RegisterDeviceRequestVO): ResponseResult<Failure, String> =
         withContext(Dispatchers.IO) {
             // async followed straight by await adds no concurrency. The call just runs on the IO
             // dispatcher.
@@ -287,7 +287,7 @@ class Repository(
      * Sends the current bearer token and may replace it. It uses the same storing rule as
      * registerDevice.
      */
-    suspend fun login(registerDeviceRequest: RegisterDeviceRequestVO?): ResponseResult<Failure, String> =
+    suspend fun login(registerDeviceRequest: RegisterDeviceRequestVO): ResponseResult<Failure, String> =
         withContext(Dispatchers.IO) {
             val authorization = authorizationToken
             val response = async {

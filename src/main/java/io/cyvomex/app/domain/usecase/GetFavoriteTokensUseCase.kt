@@ -33,7 +33,7 @@ class GetFavoriteTokensUseCase {
             TokensDatabase.getDatabase(App.applicationContext()),
             GemsObjectDatabase.getDatabase(App.applicationContext()),
             AlertsObjectDatabase.getDatabase(App.applicationContext()),
-            Network.getService()
+            Network.service
         )
         saveFavoriteTokensUseCase = SaveFavoriteTokensUseCase(repository)
         deleteFavoriteTokenUseCase = DeleteFavoriteTokenUseCase(repository)
@@ -80,6 +80,6 @@ class GetFavoriteTokensUseCase {
      * Not suspending, so the repository read happens on the calling thread.
      */
     fun getUserTokens(): List<Token> {
-        return repository.getUserTokens()
+        return repository.userTokens
     }
 }

@@ -66,6 +66,6 @@ class GetGemsDiscoveryTokensUseCase {
     }
 
     fun getGemsObjects(): List<Token> {
-        return repository.getGemsObjects()
+        return repository.gemsObjects
     }
 }

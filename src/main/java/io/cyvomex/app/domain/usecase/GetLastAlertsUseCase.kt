@@ -66,6 +66,6 @@ class GetLastAlertsUseCase {
     }
 
     fun getAlertObjects(): List<Token> {
-        return repository.getAlertsObjects()
+        return repository.alertsObjects
     }
 }

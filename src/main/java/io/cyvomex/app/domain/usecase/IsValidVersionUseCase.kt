@@ -22,7 +22,7 @@ class IsValidVersionUseCase {
         val localVersion: String = App.applicationContext().packageManager.getPackageInfo(
             "io.cyvomex.app",
             0
-        ).versionName
+        ).versionName!!
         val serverResponse = repository.getVersion()
         if (serverResponse != "error") {
             val localVersions = localVersion.split('.')

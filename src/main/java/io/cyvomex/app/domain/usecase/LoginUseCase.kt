@@ -20,7 +20,7 @@ class LoginUseCase {
 
     suspend operator fun invoke(): ResponseResult<Failure, String> {
         return when (val response = repository.login(RegisterDeviceRequestVO().apply {
-            deviceId = repository.getDeviceId()
+            deviceId = repository.deviceId
         })) {
             is ResponseResult.Success -> {
                 ResponseResult.Success(response.data)

@@ -20,7 +20,7 @@ class RegisterDeviceUseCase {
 
     init {
         val tokensDatabase = TokensDatabase.getDatabase(App.applicationContext())
-        val api = Network.getService()
+        val api = Network.service
         val gemsDatabase = GemsObjectDatabase.getDatabase(App.applicationContext())
         val alertsDatabase = AlertsObjectDatabase.getDatabase(App.applicationContext())
         repository = Repository(tokensDatabase, gemsDatabase, alertsDatabase, api)
@@ -42,7 +42,7 @@ class RegisterDeviceUseCase {
     suspend fun registerDevice(deviceId: String) {
         // The result of invoke is discarded, so a failed registration goes unnoticed here and is
         // retried only on a later call while no token exists.
-        if(repository.getJWToken().isEmpty()) {
+        if(repository.jWToken.isEmpty()) {
             invoke(deviceId)
         }
     }

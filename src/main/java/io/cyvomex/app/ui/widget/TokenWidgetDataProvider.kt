@@ -120,6 +120,6 @@ class TokenWidgetDataProvider(
     }
 
     private fun getFavoriteUserTokens() {
-        widgetItems = getFavoriteTokensUseCase.getUserTokens()
+        widgetItems = getFavoriteTokensUseCase.getUserTokens().toMutableList()
     }
 }

@@ -72,10 +72,10 @@ class LastAlertsWidgetDataProvider(private val context: Context, intent: Intent)
             views.setViewVisibility(R.id.tokenPrice3, View.GONE)
         }
         views.setViewVisibility(R.id.tokenName, View.VISIBLE)
-        views.setTextViewText(R.id.tokenName, item.itemName())
+        views.setTextViewText(R.id.tokenName, itemName(item))
         views.setTextViewText(
             R.id.tokenSymbol,
-            item.itemSymbol()
+            itemSymbol(item)
         )
         views.setTextViewText(
             R.id.tokenChangeDay,

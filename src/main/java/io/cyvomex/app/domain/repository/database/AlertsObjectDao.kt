@@ -22,7 +22,7 @@ interface AlertsObjectDao {
      * REPLACE overwrites any stored row whose primary key matches an incoming one.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveAlertsObject(alertsObject: Array<AlertObjectEntity>)
+    suspend fun saveAlertsObject(vararg alertsObject: AlertObjectEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveAlertsObjects(alertsObject: List<AlertObjectEntity>)
@@ -34,7 +34,7 @@ interface AlertsObjectDao {
     suspend fun updateAlertsObjects(alertsObjects: List<AlertObjectEntity>)
 
     @Delete
-    suspend fun deleteAlertsObject(alertsObject: Array<AlertObjectEntity>)
+    suspend fun deleteAlertsObject(vararg alertsObject: AlertObjectEntity)
 
     @Query(value = "DELETE FROM AlertObjectEntity")
     suspend fun deleteAllAlertObjects()

@@ -17,7 +17,7 @@ interface GemsObjectDao {
     fun getGemsObjects(): Array<GemsObjectEntity>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveGemsObject(gemsObject: Array<GemsObjectEntity>)
+    suspend fun saveGemsObject(vararg gemsObject: GemsObjectEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveGemsObjects(gemsObject: List<GemsObjectEntity>)
@@ -32,7 +32,7 @@ interface GemsObjectDao {
     suspend fun updateGemsObjects(gemsObjects: List<GemsObjectEntity>)
 
     @Delete
-    suspend fun deleteGemsObject(gemsObject: Array<GemsObjectEntity>)
+    suspend fun deleteGemsObject(vararg gemsObject: GemsObjectEntity)
 
     @Query(value = "DELETE FROM GemsObjectEntity")
     suspend fun deleteAllGemsObjects()

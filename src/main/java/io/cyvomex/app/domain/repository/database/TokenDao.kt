@@ -16,7 +16,7 @@ interface TokenDao {
      * REPLACE: a token whose pair is already stored overwrites that row instead of failing.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun saveToken(token: Array<TokenEntity>)
+    suspend fun saveToken(vararg token: TokenEntity)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveTokens(tokens: List<TokenEntity>)
@@ -31,7 +31,7 @@ interface TokenDao {
      * Deletes match by pair. Tokens not stored are ignored.
      */
     @Delete
-    suspend fun deleteToken(token: Array<TokenEntity>)
+    suspend fun deleteToken(vararg token: TokenEntity)
 
     @Query(value = "DELETE FROM TokenEntity")
     suspend fun deleteAllTokens()

@@ -109,9 +109,9 @@ internal object Network {
      */
     private fun getRetrofit(): Retrofit {
         // A host-only base URL has path "/", so the relative endpoint paths in Service resolve
-        // from the root.
+        // from the root. The system property backend.url points the app at another backend.
         val retrofit: Retrofit = Retrofit.Builder()
-            .baseUrl("https://www.app-backend.example")
+            .baseUrl(System.getProperty("backend.url", "https://www.app-backend.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient)
             .build()

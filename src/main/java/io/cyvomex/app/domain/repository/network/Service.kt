@@ -18,7 +18,7 @@ import retrofit2.http.Query
  * Responses are wrapped in Response, so non-2xx statuses do not throw and callers must check
  * isSuccessful; transport failures still throw.
  */
-internal interface Service {
+interface Service {
 
     @POST("back/user/register-device")
     suspend fun registerDevice(

@@ -1,8 +1,10 @@
 package io.cyvomex.app.domain.repository.database.gemsDiscovery
 
+import androidx.room.Entity
 import androidx.room.PrimaryKey
 import io.cyvomex.app.domain.model.Token
 
+@Entity
 data class GemsObjectEntity(
     val name: String,
     val nameRef: String,
@@ -20,7 +22,7 @@ data class GemsObjectEntity(
 )
 
 /**
- * The pair key becomes the Token key.
+ * The pair key becomes the Token pair.
  */
 fun List<GemsObjectEntity>.asDomainModel() : List<Token> = map {
     /**
@@ -28,17 +30,17 @@ fun List<GemsObjectEntity>.asDomainModel() : List<Token> = map {
      * the whole list mapping.
      */
     Token(
-        key = it.pair,
+        pair = it.pair,
         name = it.name,
         nameRef = it.nameRef,
-        blockchainIcon = it.blockchainIcon,
+        blockChainIcon = it.blockchainIcon,
         symbol = it.symbol,
         symbolRef = it.symbolRef,
-        logo = it.icon!!,
+        icon = it.icon!!,
         price = it.price,
         price24h = it.price24h,
         dextScoreTotal = it.dextScoreTotal,
-        chain = it.chain,
+        blockChain = it.chain,
         type = it.type
     )
 }

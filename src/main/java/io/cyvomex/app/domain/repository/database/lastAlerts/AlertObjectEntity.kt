@@ -5,7 +5,7 @@ import androidx.room.PrimaryKey
 import io.cyvomex.app.domain.model.Token
 
 /**
- * Keyed by pair, not alert_id, so only one alert per pair can be stored.
+ * Keyed by alert_id, so every alert of a pair is stored as its own row.
  */
 @Entity
 data class AlertObjectEntity(
@@ -14,9 +14,9 @@ data class AlertObjectEntity(
     val symbolRef: String,
     val logo: String?,
     val price:Double,
-    @PrimaryKey
     val pair: String,
     val chain:String,
+    @PrimaryKey
     val alert_id:String,
     val alertPrice:Double,
     val alertDate:String,
@@ -34,17 +34,17 @@ data class AlertObjectEntity(
  */
 fun List<AlertObjectEntity>.asDomainModel() : List<Token> = map {
     Token(
-        key = it.pair,
+        pair = it.pair,
         name = it.name,
         nameRef = it.nameRef,
-        blockchainIcon = it.blockChainIcon,
+        blockChainIcon = it.blockChainIcon,
         symbol = it.symbol,
         symbolRef = it.symbolRef,
-        logo = it.logo,
+        icon = it.logo,
         price = it.price,
         price24h = it.price24h,
         dextScoreTotal = it.dextScoreTotal,
-        chain = it.chain,
+        blockChain = it.chain,
         type = it.type,
         alertDate = it.alertDate,
         alertPrice = it.alertPrice,
