@@ -3,14 +3,14 @@ package io.cyvomex.app.utils
 class Keys {
     companion object {
         // Public URLs
-        const val URL_CYVOMEX = "https://www.tokenapp.example/"
+        const val URL_CYVOMEX = "https://www.cyvomex.io/"
         /**
          * The hash and PDF addresses share the host of URL_CYVOMEX, so keep all three in step.
          */
-        const val URL_CYVOMEX_HASH = "https://www.tokenapp.example/#"
-        const val URL_CYVOMEX_PDF = "https://www.tokenapp.example/assets/pdf"
+        const val URL_CYVOMEX_HASH = "https://www.cyvomex.io/#"
+        const val URL_CYVOMEX_PDF = "https://www.cyvomex.io/assets/pdf"
 
-        const val URL_WEB = "https://www.tokenapp.example/app/"
+        const val URL_WEB = "https://www.cyvomex.io/app/"
 
         // Shared Preferences
         const val PLATFORM = "platform"

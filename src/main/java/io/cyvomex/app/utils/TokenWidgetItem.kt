@@ -16,6 +16,7 @@ import io.cyvomex.app.domain.model.Token
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.concurrent.ExecutionException
+import kotlin.math.abs
 
 class TokenWidgetItem() {
 }
@@ -125,7 +126,7 @@ fun calculateChangeFormat(price: Double?, priceOld: Double?): String {
         } else {
             val sb = StringBuilder()
             sb.append("- ")
-                .append(decFormat24h.format(change * -1))
+                .append(decFormat24h.format(abs(change)))
                 .append('%')
                 .toString()
         }
@@ -154,7 +155,7 @@ fun calculateVariationFormat(price: Double?, priceOld: Double?): String {
         } else {
             val sb = StringBuilder()
             sb.append("- ")
-                .append(decFormatVariation.format(change * -1))
+                .append(decFormatVariation.format(abs(change)))
                 .append('%')
                 .toString()
         }

@@ -76,7 +76,7 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
         PendingIntent.getActivity(context, 0,
             Intent(
                 context, MainActivity::class.java
-            ).putExtra(EXTRA_GEMS_URL, CUSTOM_FILTERS_URL), PendingIntent.FLAG_IMMUTABLE)
+            ).putExtra("gemsItemUrlWidget", CUSTOM_FILTERS_URL), PendingIntent.FLAG_IMMUTABLE)
     )
 
     val gemsItemIntent = android.content.Intent(context, GemsDiscoveryWidget::class.java).apply {
