@@ -6,7 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import io.cyvomex.app.domain.repository.database.lastAlerts.AlertObjectEntity
 
-@Database(entities = [AlertObjectEntity::class], version = 1, exportSchema = false)
+@Database(entities = [AlertObjectEntity::class], version = 2, exportSchema = false)
 abstract class AlertsObjectDatabase : RoomDatabase() {
     abstract val alertsObjectDao: AlertsObjectDao
 
@@ -20,13 +20,15 @@ abstract class AlertsObjectDatabase : RoomDatabase() {
         fun getDatabase (context: Context) : AlertsObjectDatabase {
             return INSTANCE ?: synchronized(lock = this) {
                 // Uses the application context so the singleton holds no Activity. Main-thread
-                // queries serve the non-suspend getter.
+                // queries serve the non-suspend getter. Version 2 keys alerts by alert_id; the
+                // stored alerts are refetched, so an older table is dropped rather than migrated.
                 Room.databaseBuilder(
                     context.applicationContext,
                     AlertsObjectDatabase::class.java,
                     "alert_objects_database"
                 )
                     .allowMainThreadQueries()
+                    .fallbackToDestructiveMigration()
                     .build()
                     .also { INSTANCE = it }
             }
