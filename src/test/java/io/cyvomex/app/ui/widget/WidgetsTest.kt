@@ -13,7 +13,6 @@ import com.google.gson.JsonArray
 import io.cyvomex.app.Backend
 import io.cyvomex.app.R
 import io.cyvomex.app.WidgetHost
-import io.cyvomex.app.domain.model.Token
 import io.cyvomex.app.domain.repository.Repository
 import io.cyvomex.app.domain.repository.database.AlertsObjectDatabase
 import io.cyvomex.app.domain.repository.database.GemsObjectDatabase
