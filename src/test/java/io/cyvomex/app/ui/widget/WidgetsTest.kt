@@ -18,7 +18,6 @@ import io.cyvomex.app.domain.repository.database.AlertsObjectDatabase
 import io.cyvomex.app.domain.repository.database.GemsObjectDatabase
 import io.cyvomex.app.domain.repository.database.TokensDatabase
 import io.cyvomex.app.domain.repository.network.Network
-import io.cyvomex.app.domain.usecase.GetGemsDiscoveryTokensUseCase
 import io.cyvomex.app.domain.usecase.RegisterDeviceUseCase
 import io.cyvomex.app.find
 import io.cyvomex.app.text
@@ -151,12 +150,12 @@ class WidgetsTest {
         shadowOf(AppWidgetManager.getInstance(app)).getAppWidgetProviderFor(id).onReceive(app,
             Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
         shadowOf(Looper.getMainLooper()).idle()
-        val stored = Backend.waitFor("the stored rows") { GetGemsDiscoveryTokensUseCase().getGemsObjects().takeIf { it.size == 2 } }
+        val stored = Backend.waitFor("the stored rows") { WidgetHost.GEMS.stored().takeIf { it.size == 2 } }
 
         Backend.serve(StubBackend.data().apply { add("gems", JsonArray()) })
         SharedPreferencesManager.setStringValue("jwtoken", "forged")
         WidgetHost.tap(id, R.id.widgetHeaderRefresh)
         WidgetHost.awaitRefresh(id, WidgetHost.GEMS, 2)
-        assertEquals(stored, GetGemsDiscoveryTokensUseCase().getGemsObjects())
+        assertEquals(stored, WidgetHost.GEMS.stored())
     }
 }
