@@ -37,7 +37,7 @@ class AppStart {
 
         for ((name, kind) in listOf("Favourite tokens" to WidgetHost.FAVOURITES, "Gems discovery" to WidgetHost.GEMS,
                 "Last alerts" to WidgetHost.ALERTS)) {
-            val id = WidgetHost.add(kind)
+            val id = WidgetHost.addFetched(kind)
             WidgetHost.tap(id, R.id.widgetHeaderRefresh)
             WidgetHost.awaitRefresh(id, kind, Backend.waitFor("$name rows") { kind.stored().size.takeIf { it > 0 } })
             println("$name widget, updated ${WidgetHost.view(id).text(kind.dateId)}:")

@@ -14,6 +14,11 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import android.widget.TextView
 import io.cyvomex.app.domain.model.Token
+import io.cyvomex.app.domain.repository.Repository
+import io.cyvomex.app.domain.repository.database.AlertsObjectDatabase
+import io.cyvomex.app.domain.repository.database.GemsObjectDatabase
+import io.cyvomex.app.domain.repository.database.TokensDatabase
+import io.cyvomex.app.domain.repository.network.Network
 import io.cyvomex.app.domain.usecase.GetFavoriteTokensUseCase
 import io.cyvomex.app.domain.usecase.GetGemsDiscoveryTokensUseCase
 import io.cyvomex.app.domain.usecase.GetLastAlertsUseCase
@@ -25,6 +30,7 @@ import io.cyvomex.app.ui.widgetGemsDiscovery.TokenGemsWidgetService
 import io.cyvomex.app.ui.widgetLastAlerts.LastAlertsWidget
 import io.cyvomex.app.ui.widgetLastAlerts.LastAlertsWidgetService
 import java.util.concurrent.Executors
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -51,8 +57,26 @@ object WidgetHost {
     private val app get() = RuntimeEnvironment.getApplication()
     private val manager get() = shadowOf(AppWidgetManager.getInstance(app))
 
-    /** Adds the widget: its provider's onUpdate draws it. */
+    /** Adds the widget: its provider's onUpdate draws it, and the update broadcast that follows starts a fetch. */
     fun add(kind: Kind): Int = manager.createWidget(kind.provider, kind.layout)
+
+    /**
+     * Adds the widget, waits until the fetch that adding started has stored its rows, then empties
+     * the tables: rows stored after that come from a refresh alone.
+     */
+    fun addFetched(kind: Kind): Int = add(kind).also {
+        Backend.waitFor("the rows that adding fetched") { kind.stored().ifEmpty { null } }
+        emptyTables()
+    }
+
+    /** Empties the three widgets' tables; the databases outlive a test. */
+    fun emptyTables() = runBlocking {
+        val repository = Repository(TokensDatabase.getDatabase(app), GemsObjectDatabase.getDatabase(app),
+            AlertsObjectDatabase.getDatabase(app), Network.service)
+        repository.deleteAllUserToken()
+        repository.deleteAllGemsObjects()
+        repository.deleteAllAlertsObjects()
+    }
 
     fun view(id: Int): View = manager.getViewFor(id)
 

@@ -1,9 +1,6 @@
 package io.cyvomex.app.ui.widget
 
-import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
@@ -13,11 +10,6 @@ import com.google.gson.JsonArray
 import io.cyvomex.app.Backend
 import io.cyvomex.app.R
 import io.cyvomex.app.WidgetHost
-import io.cyvomex.app.domain.repository.Repository
-import io.cyvomex.app.domain.repository.database.AlertsObjectDatabase
-import io.cyvomex.app.domain.repository.database.GemsObjectDatabase
-import io.cyvomex.app.domain.repository.database.TokensDatabase
-import io.cyvomex.app.domain.repository.network.Network
 import io.cyvomex.app.domain.usecase.RegisterDeviceUseCase
 import io.cyvomex.app.find
 import io.cyvomex.app.text
@@ -40,22 +32,18 @@ import org.robolectric.Shadows.shadowOf
 class WidgetsTest {
     private val app = RuntimeEnvironment.getApplication()
 
-    /** Empty tables (the databases outlive a test) and a device that the stub registered. */
+    /** Empty tables and a device that the stub registered. */
     @Before
     fun registeredDevice() = runBlocking {
         Backend.serve()
-        val repository = Repository(TokensDatabase.getDatabase(app), GemsObjectDatabase.getDatabase(app),
-            AlertsObjectDatabase.getDatabase(app), Network.service)
-        repository.deleteAllUserToken()
-        repository.deleteAllGemsObjects()
-        repository.deleteAllAlertsObjects()
+        WidgetHost.emptyTables()
         SharedPreferencesManager.setStringValue("deviceId", "device-1")
         RegisterDeviceUseCase().registerDevice("device-1")
     }
 
     /** Adds the widget, checks its first drawing, then taps refresh and waits for the stored rows. */
     private fun addAndRefresh(kind: WidgetHost.Kind, rows: Int): Int {
-        val id = WidgetHost.add(kind)
+        val id = WidgetHost.addFetched(kind)
         assertTrue(Regex("\\w{3} \\d{2} \\d{2}:\\d{2}").matches(WidgetHost.view(id).text(kind.dateId)))
         WidgetHost.tap(id, R.id.widgetHeaderRefresh)
         assertEquals(View.VISIBLE, WidgetHost.view(id).find<View>(R.id.widgetHeaderRefreshLoading).visibility)
@@ -146,10 +134,8 @@ class WidgetsTest {
 
     @Test
     fun theUpdateBroadcastFetchesAndARefusedTokenKeepsTheStoredRows() {
+        // adding the widget delivers the update broadcast, as a home screen does: that fetch is under test
         val id = WidgetHost.add(WidgetHost.GEMS)
-        shadowOf(AppWidgetManager.getInstance(app)).getAppWidgetProviderFor(id).onReceive(app,
-            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
-        shadowOf(Looper.getMainLooper()).idle()
         val stored = Backend.waitFor("the stored rows") { WidgetHost.GEMS.stored().takeIf { it.size == 2 } }
 
         Backend.serve(StubBackend.data().apply { add("gems", JsonArray()) })
