@@ -4,7 +4,11 @@ import android.os.Looper
 import com.google.gson.JsonObject
 import java.net.URL
 import io.cyvomex.backend.StubBackend
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 
@@ -15,6 +19,13 @@ object Backend {
     /** Serves the given data from now on, with no tokens minted yet. */
     fun serve(data: JsonObject = StubBackend.data()): StubBackend =
         StubBackend(data).also { server.dispatcher = it }
+
+    /** Drops every connection from now on, as a backend out of reach does. */
+    fun unreachable() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
+        }
+    }
 
     val requestCount: Int get() = server.requestCount
 

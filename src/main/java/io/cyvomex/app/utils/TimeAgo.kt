@@ -1,6 +1,5 @@
 package io.cyvomex.app.utils
 
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -10,11 +9,10 @@ class TimeAgo {
      * This picks the largest unit still under its limit. For example, 59 s gives "59s", 3600 s
      * gives "1h" and 90000 s (25 h) gives "1d". Any exception leaves the result null.
      */
-    fun covertTimeToText(dataDate: SimpleDateFormat): String? {
+    fun covertTimeToText(dataDate: Date): String? {
         var convTime: String? = null
         try {
-            val simpleDateFormat = SimpleDateFormat("yyyy.MM.dd G 'at' HH:mm:ss")
-            val pasTime = simpleDateFormat.parse("2016.02.05 AD at 23:59:30")
+            val pasTime = dataDate
             val nowTime = Date()
             val dateDiff = nowTime.time - pasTime.time
             val second = TimeUnit.MILLISECONDS.toSeconds(dateDiff)

@@ -302,7 +302,7 @@ fun loadImageForListItem(context: Context, token: Token, remoteViews: RemoteView
 }
 
 fun itemUrlClicked(blockchain: String, pair: String): String {
-    return Keys.URL_WEB + "/" + blockchain + "/pair-explorer/" + pair
+    return Keys.URL_WEB + blockchain + "/pair-explorer/" + pair
 }
 
 /**

@@ -40,7 +40,7 @@ object Utils {
     /**
      * This parses a JSON array, the same as getObjectFromStringList.
      */
-    fun getObjectFromString(jsonString: String?): Any {
+    fun getObjectFromString(jsonString: String?): Any? {
         val listType = object : TypeToken<ArrayList<Any>>() {}.type
         return  Gson().fromJson<List<Any>>(jsonString, listType)
     }

@@ -1,5 +1,6 @@
 package io.cyvomex.app.utils
 
+import android.net.Uri
 import android.webkit.WebView
 
 object WebViewUtils {
@@ -15,7 +16,7 @@ object WebViewUtils {
             for ((key, value) in params) {
                 // With an existing query the first pair also gets "&": "a?x=1" becomes
                 // "a?x=1&b=2".
-                paramString += (if (paramString == "?") "" else "&") + "$key=$value"
+                paramString += (if (paramString == "?") "" else "&") + "$key=${Uri.encode(value)}"
             }
             targetUrl += paramString
         }

@@ -36,6 +36,7 @@ class SplashActivity : AppCompatActivity() {
                 val result = isValidVersionUseCase.invoke()
                 if (result) {
                     startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+                    finish()
                 } else {
                     // AlertDialog has to be built and shown on the main thread.
                     runOnUiThread {
@@ -46,9 +47,11 @@ class SplashActivity : AppCompatActivity() {
                     }
                 }
             } catch (ex: Exception) {
-                // A failed check is only logged, and the splash screen stays up with nowhere to
-                // go.
+                // A check that could not run (offline, for one) opens the main screen, as a server
+                // error does.
                 ex.printStackTrace()
+                startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+                finish()
             }
         }
     }

@@ -98,9 +98,14 @@ class TokenWidget : AppWidgetProvider() {
         // Login runs before the favourites fetch, both on IO. The widget update is posted back to
         // the main thread.
         CoroutineScope(Dispatchers.IO).launch {
-            loginUseCase.invoke()
+            // Offline, the calls throw; the widget below is redrawn all the same.
+            try {
+                loginUseCase.invoke()
 
-            val tokens = getFavoriteTokensUseCase.invoke()
+                val tokens = getFavoriteTokensUseCase.invoke()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
 
             // Views are rebuilt only when the context, the manager and the widget id are all
             // present.

@@ -116,7 +116,7 @@ class TokenWidgetDataProvider(
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     private fun getFavoriteUserTokens() {

@@ -70,8 +70,13 @@ class GemsDiscoveryWidget : AppWidgetProvider() {
      */
     fun getGemsDiscoveryTokens(context: Context?, appWidgetManager: AppWidgetManager?, appWidgetId: Int?) {
         CoroutineScope(Dispatchers.IO).launch {
-            loginUseCase.invoke()
-            val responseItems = getGemsDiscoveryTokensUseCase.invoke()
+            // Offline, the calls throw; the widget below is redrawn all the same.
+            try {
+                loginUseCase.invoke()
+                val responseItems = getGemsDiscoveryTokensUseCase.invoke()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
             if (context != null && appWidgetManager != null && appWidgetId != null){
                 CoroutineScope(Dispatchers.Main).launch {
                     updateAppWidgetGems(context, appWidgetManager, appWidgetId = appWidgetId)

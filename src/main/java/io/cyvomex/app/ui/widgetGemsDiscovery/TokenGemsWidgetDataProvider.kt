@@ -117,7 +117,7 @@ class TokenGemsWidgetDataProvider(private val context: Context, intent: Intent) 
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     private fun getGemsItems() {

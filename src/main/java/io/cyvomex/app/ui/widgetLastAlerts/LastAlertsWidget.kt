@@ -86,8 +86,13 @@ class LastAlertsWidget : AppWidgetProvider() {
         // Login completes before the alerts fetch. A redraw follows only when context, manager and
         // id are all non-null.
         loginScope.launch {
-            loginUseCase.invoke()
-            getLastAlertsTokensUseCase.invoke()
+            // Offline, the calls throw; the widget below is redrawn all the same.
+            try {
+                loginUseCase.invoke()
+                getLastAlertsTokensUseCase.invoke()
+            } catch (ex: Exception) {
+                ex.printStackTrace()
+            }
             if (context != null && appWidgetManager != null && appWidgetId != null) {
                 val scope = CoroutineScope(Dispatchers.Main)
                 // Widget views are applied on the main thread.

@@ -124,13 +124,12 @@ class LastAlertsWidgetDataProvider(private val context: Context, intent: Intent)
     }
 
     override fun getItemId(position: Int): Long {
-        // Ids are positions, so they stay stable only while the list order does. A reordered list
-        // reuses ids for different alerts.
+        // Ids are positions, which a reordered list gives to other alerts, so hasStableIds is false.
         return position.toLong()
     }
 
     override fun hasStableIds(): Boolean {
-        return true
+        return false
     }
 
     private fun getAlertsItems() {

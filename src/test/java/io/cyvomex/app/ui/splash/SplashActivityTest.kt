@@ -36,12 +36,15 @@ class SplashActivityTest {
     }
 
     @Test
-    fun anEqualOrLowerMinVersionOrAFailedCheckOpensTheMainScreen() {
-        // the manifest's versionName is 1.4.0
-        for (minVersion in listOf("1.4.0", "1.3.9", null)) {
-            val splash = launch(minVersion)
+    fun anEqualOrLowerMinVersionOrAFailedCheckOpensTheMainScreenInThePlaceOfTheSplash() {
+        // the manifest's versionName is 1.4.0; the last check cannot reach the backend at all
+        val serves = listOf({ serveMinVersion("1.4.0") }, { serveMinVersion("1.3.9") }, { serveMinVersion(null) }, Backend::unreachable)
+        for (serve in serves) {
+            serve()
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
             val next = Backend.waitFor("MainActivity") { shadowOf(splash).nextStartedActivity }
             assertEquals(MainActivity::class.java.name, next.component!!.className)
+            Backend.waitFor("the splash to finish") { splash.isFinishing.takeIf { it } }
         }
     }
 

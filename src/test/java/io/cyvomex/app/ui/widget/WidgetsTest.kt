@@ -133,6 +133,17 @@ class WidgetsTest {
     }
 
     @Test
+    fun aRefreshWithTheBackendOutOfReachStillRedrawsEachWidget() {
+        val kinds = listOf(WidgetHost.FAVOURITES, WidgetHost.GEMS, WidgetHost.ALERTS)
+        val ids = kinds.map { WidgetHost.addFetched(it) }
+        Backend.unreachable()
+        for ((kind, id) in kinds.zip(ids)) {
+            WidgetHost.tap(id, R.id.widgetHeaderRefresh)
+            WidgetHost.awaitRefresh(id, kind, 0)
+        }
+    }
+
+    @Test
     fun theUpdateBroadcastFetchesAndARefusedTokenKeepsTheStoredRows() {
         // adding the widget delivers the update broadcast, as a home screen does: that fetch is under test
         val id = WidgetHost.add(WidgetHost.GEMS)

@@ -22,7 +22,7 @@ abstract class AlertsObjectDatabase : RoomDatabase() {
                 // Uses the application context so the singleton holds no Activity. Main-thread
                 // queries serve the non-suspend getter. Version 2 keys alerts by alert_id; the
                 // stored alerts are refetched, so an older table is dropped rather than migrated.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AlertsObjectDatabase::class.java,
                     "alert_objects_database"

@@ -27,7 +27,7 @@ abstract class GemsObjectDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(lock = this) {
                 // Without a registered path from 1 to 2, Room would refuse to open an older file.
                 // The application context avoids holding an Activity.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     GemsObjectDatabase::class.java,
                     "gems_objects_database"

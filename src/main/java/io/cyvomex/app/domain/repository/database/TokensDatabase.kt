@@ -27,7 +27,7 @@ abstract class TokensDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(lock = this) {
                 // Registers the gems migration. It covers 1 to 2 with an empty body, so stored
                 // tokens are kept on upgrade.
-                Room.databaseBuilder(
+                INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     TokensDatabase::class.java,
                     "favorites_tokens_database"

@@ -26,8 +26,7 @@ data class GemsObjectEntity(
  */
 fun List<GemsObjectEntity>.asDomainModel() : List<Token> = map {
     /**
-     * icon must be non-null here: the !! throws NullPointerException on a null icon, which fails
-     * the whole list mapping.
+     * A null icon stays null; the widget row then shows its fallback image.
      */
     Token(
         pair = it.pair,
@@ -36,7 +35,7 @@ fun List<GemsObjectEntity>.asDomainModel() : List<Token> = map {
         blockChainIcon = it.blockchainIcon,
         symbol = it.symbol,
         symbolRef = it.symbolRef,
-        icon = it.icon!!,
+        icon = it.icon,
         price = it.price,
         price24h = it.price24h,
         dextScoreTotal = it.dextScoreTotal,
