@@ -44,7 +44,7 @@ class TokenWidget : AppWidgetProvider() {
                 // The intent data holds the widget id as a plain decimal string, set by
                 // updateAppWidget. toInt() throws NumberFormatException on anything else. The
                 // loading indicator is shown before the reload starts.
-                hideLoading(context, widgetManager, intent.data.toString().toInt())
+                showLoading(context, widgetManager, intent.data.toString().toInt())
             }
             getFavoriteTokens(
                 context,

@@ -23,7 +23,7 @@ const val UPDATE_WIDGET: String = "com.abamobile.cyvomex.ui.widget.UPDATE_WIDGET
 const val ITEM_ACTION: String = "com.abamobile.cyvomex.ui.widget.ITEM_ACTION"
 const val EXTRA_URL: String = "com.abamobile.cyvomex.ui.widget.EXTRA_URL"
 
-fun hideLoading(
+fun showLoading(
     context: Context,
     appWidgetManager: AppWidgetManager,
     appWidgetId: Int

@@ -37,7 +37,7 @@ class GemsDiscoveryWidget : AppWidgetProvider() {
                 // The widget id travels as the intent data, set in updateAppWidgetGems;
                 // non-numeric data throws NumberFormatException. The spinner replaces the refresh
                 // button until the fetch redraws the widget.
-                hideLoading(context, appWidgetManager, intent?.data.toString().toInt())
+                showLoading(context, appWidgetManager, intent?.data.toString().toInt())
             }
             getGemsDiscoveryTokens(context, AppWidgetManager.getInstance(context), intent?.data.toString().toInt())
         } else if (intent?.action.equals(ITEM_GEMS_ACTION)) {

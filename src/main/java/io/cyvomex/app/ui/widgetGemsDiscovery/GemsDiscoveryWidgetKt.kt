@@ -22,9 +22,9 @@ const val UPDATE_GEMS_WIDGET = "com.abamobile.cyvomex.ui.widget.gems.UPDATE_WIDG
 
 
 /**
- * Despite the name, this shows the spinner and hides the refresh button while a fetch runs.
+ * Shows the spinner and hides the refresh button while a fetch runs.
  */
-fun hideLoading(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int){
+fun showLoading(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int){
     // initialize RemoteViews to show layout gems_discovery
     val views = RemoteViews(context.packageName, R.layout.gems_discovery)
     views.setViewVisibility(R.id.widgetHeaderRefresh, View.INVISIBLE)

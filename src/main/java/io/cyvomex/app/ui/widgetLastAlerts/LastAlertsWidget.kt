@@ -53,7 +53,7 @@ class LastAlertsWidget : AppWidgetProvider() {
             context?.run {
                 val appWidgetManager = AppWidgetManager.getInstance(this)
                 // The spinner shows before the fetch starts.
-                hideLoading(
+                showLoading(
                     this, appWidgetManager, intent.data.toString().toInt()
                 )
             }

@@ -30,7 +30,7 @@ const val UPDATE_ALERTS_WIDGET = "com.abamobile.cyvomex.ui.widget.gems.UPDATE_WI
 /**
  * Swaps the refresh button for the spinner; updateAppWidgetAlert swaps them back.
  */
-fun hideLoading(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
+fun showLoading(context: Context, appWidgetManager: AppWidgetManager, appWidgetId: Int) {
     val views = RemoteViews(context.packageName, R.layout.last_alerts)
     views.setViewVisibility(R.id.widgetHeaderRefresh, View.INVISIBLE)
     views.setViewVisibility(R.id.widgetHeaderRefreshLoading, View.VISIBLE)
