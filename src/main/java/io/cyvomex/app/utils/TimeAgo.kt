@@ -12,9 +12,8 @@ class TimeAgo {
     fun covertTimeToText(dataDate: Date): String? {
         var convTime: String? = null
         try {
-            val pasTime = dataDate
             val nowTime = Date()
-            val dateDiff = nowTime.time - pasTime.time
+            val dateDiff = nowTime.time - dataDate.time
             val second = TimeUnit.MILLISECONDS.toSeconds(dateDiff)
             val minute = TimeUnit.MILLISECONDS.toMinutes(dateDiff)
             val hour = TimeUnit.MILLISECONDS.toHours(dateDiff)

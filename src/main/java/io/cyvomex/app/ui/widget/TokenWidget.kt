@@ -29,7 +29,6 @@ class TokenWidget : AppWidgetProvider() {
     ) {
         // Each widget id is rebuilt on its own.
         for (appWidgetId in appWidgetIds) {
-            val appWidgetOptions = appWidgetManager.getAppWidgetOptions(appWidgetId)
             updateAppWidget(context, appWidgetManager, appWidgetId)
         }
     }
@@ -52,10 +51,6 @@ class TokenWidget : AppWidgetProvider() {
                 intent.data.toString().toInt()
             )
         } else if (intent?.action == ITEM_ACTION) {
-            val appWidgetId = intent.getIntExtra(
-                AppWidgetManager.EXTRA_APPWIDGET_ID,
-                AppWidgetManager.INVALID_APPWIDGET_ID
-            )
             val appIntent = Intent(context, MainActivity::class.java)
             appIntent.putExtra(
                 "tokenItemUrlWidget",
@@ -65,8 +60,7 @@ class TokenWidget : AppWidgetProvider() {
 
             // The data is the intent's own URI form, extras included, so intents carrying
             // different URLs compare as different.
-            var uri = Uri.parse(appIntent.toUri(Intent.URI_INTENT_SCHEME))
-            appIntent.data = uri
+            appIntent.data = Uri.parse(appIntent.toUri(Intent.URI_INTENT_SCHEME))
             context?.startActivity(appIntent)
         }
         // super.onReceive still dispatches the standard widget broadcasts, so an update broadcast
@@ -102,7 +96,7 @@ class TokenWidget : AppWidgetProvider() {
             try {
                 loginUseCase.invoke()
 
-                val tokens = getFavoriteTokensUseCase.invoke()
+                getFavoriteTokensUseCase.invoke()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

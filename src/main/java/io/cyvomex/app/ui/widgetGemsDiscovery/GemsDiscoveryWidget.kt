@@ -41,11 +41,6 @@ class GemsDiscoveryWidget : AppWidgetProvider() {
             }
             getGemsDiscoveryTokens(context, AppWidgetManager.getInstance(context), intent?.data.toString().toInt())
         } else if (intent?.action.equals(ITEM_GEMS_ACTION)) {
-            val appWidgetId = intent?.getIntExtra(
-                AppWidgetManager.EXTRA_APPWIDGET_ID,
-                AppWidgetManager.INVALID_APPWIDGET_ID
-            )
-
             val i = Intent(context, MainActivity::class.java)
             i.putExtra("gemsItemUrlWidget", intent?.getStringExtra(EXTRA_GEMS_URL))
             i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -73,7 +68,7 @@ class GemsDiscoveryWidget : AppWidgetProvider() {
             // Offline, the calls throw; the widget below is redrawn all the same.
             try {
                 loginUseCase.invoke()
-                val responseItems = getGemsDiscoveryTokensUseCase.invoke()
+                getGemsDiscoveryTokensUseCase.invoke()
             } catch (ex: Exception) {
                 ex.printStackTrace()
             }

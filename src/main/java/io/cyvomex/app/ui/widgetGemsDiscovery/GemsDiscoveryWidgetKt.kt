@@ -47,7 +47,7 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
     // initialize RemoteViews to show layout gems_discovery
     val views = RemoteViews(context.packageName, R.layout.gems_discovery)
 
-    views.setTextViewText(R.id.gemsDiscoveryWidgetDate, sdf.format(Date()).toString())
+    views.setTextViewText(R.id.gemsDiscoveryWidgetDate, sdf.format(Date()))
     views.setRemoteAdapter(R.id.gemsDiscoveryWidgetList, recentTokensServiceIntent)
     views.setViewVisibility(R.id.widgetHeaderRefreshLoading, View.INVISIBLE)
     views.setViewVisibility(R.id.widgetHeaderRefresh, View.VISIBLE)

@@ -63,9 +63,6 @@ class LastAlertsWidget : AppWidgetProvider() {
                 intent.data.toString().toInt()
             )
         } else if (intent?.action == ITEM_ALERTS_ACTION) {
-            val appWidgetId = intent.getIntExtra(
-                AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID
-            )
             val mainActivityIntent = Intent(context, MainActivity::class.java)
             mainActivityIntent.putExtra(
                 "alertItemUrlWidget", intent.getStringExtra(EXTRA_ALERTS_URL)
