@@ -58,8 +58,7 @@ fun updateAppWidget(
     intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
     // Intent comparison ignores extras. Encoding them into the data gives each widget id its own
     // list factory.
-    val uri = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
-    intent.data = uri
+    intent.data = Uri.parse(intent.toUri(Intent.URI_INTENT_SCHEME))
     val views =
         RemoteViews(
             context.packageName,
@@ -104,16 +103,15 @@ fun updateAppWidget(
         )
     )
 
-    val intent2 = Intent(context, TokenWidget::class.java)
-    intent2.action = ITEM_ACTION
-    intent2.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
-    val uri2 = Uri.parse(intent2.toUri(Intent.URI_INTENT_SCHEME))
-    intent2.data = uri2
+    val itemIntent = Intent(context, TokenWidget::class.java)
+    itemIntent.action = ITEM_ACTION
+    itemIntent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
+    itemIntent.data = Uri.parse(itemIntent.toUri(Intent.URI_INTENT_SCHEME))
     // This must be mutable so each row's fill-in intent can add EXTRA_URL to the template.
     val pendingIntent: PendingIntent = PendingIntent.getBroadcast(
         context,
         0,
-        intent2, PendingIntent.FLAG_MUTABLE
+        itemIntent, PendingIntent.FLAG_MUTABLE
     )
     views.setPendingIntentTemplate(R.id.widgetList, pendingIntent)
 

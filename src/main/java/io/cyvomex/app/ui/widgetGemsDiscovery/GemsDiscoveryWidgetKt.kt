@@ -36,7 +36,7 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
     // Month abbreviation, day and 24-hour time in the default locale, with no year.
     val sdf = SimpleDateFormat("MMM dd HH:mm")
 
-    val recentTokensServiceIntent = android.content.Intent(context, TokenGemsWidgetService::class.java).apply {
+    val gemsServiceIntent = Intent(context, TokenGemsWidgetService::class.java).apply {
         putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         // Setting the data to the intent's own URI form, including the widget id extra, keeps
         // intents for different widgets unequal under Intent.filterEquals, so each widget gets its
@@ -48,7 +48,7 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
     val views = RemoteViews(context.packageName, R.layout.gems_discovery)
 
     views.setTextViewText(R.id.gemsDiscoveryWidgetDate, sdf.format(Date()))
-    views.setRemoteAdapter(R.id.gemsDiscoveryWidgetList, recentTokensServiceIntent)
+    views.setRemoteAdapter(R.id.gemsDiscoveryWidgetList, gemsServiceIntent)
     views.setViewVisibility(R.id.widgetHeaderRefreshLoading, View.INVISIBLE)
     views.setViewVisibility(R.id.widgetHeaderRefresh, View.VISIBLE)
 
@@ -79,7 +79,7 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
             ).putExtra("gemsItemUrlWidget", CUSTOM_FILTERS_URL), PendingIntent.FLAG_IMMUTABLE)
     )
 
-    val gemsItemIntent = android.content.Intent(context, GemsDiscoveryWidget::class.java).apply {
+    val gemsItemIntent = Intent(context, GemsDiscoveryWidget::class.java).apply {
         action = ITEM_GEMS_ACTION
         putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, appWidgetId)
         data = Uri.parse(toUri(Intent.URI_INTENT_SCHEME))
@@ -87,14 +87,14 @@ fun updateAppWidgetGems(context: Context, appWidgetManager: AppWidgetManager, ap
 
     // Must stay mutable: each row's fill-in intent adds EXTRA_GEMS_URL to this template, and an
     // immutable one would drop those extras.
-    val pendingUrlIntent2: android.app.PendingIntent = android.app.PendingIntent.getBroadcast(
+    val gemsItemPendingIntent = PendingIntent.getBroadcast(
         context,
         0,
         gemsItemIntent,
-        android.app.PendingIntent.FLAG_MUTABLE
+        PendingIntent.FLAG_MUTABLE
     )
 
-    views.setPendingIntentTemplate(R.id.gemsDiscoveryWidgetList, pendingUrlIntent2)
+    views.setPendingIntentTemplate(R.id.gemsDiscoveryWidgetList, gemsItemPendingIntent)
 
     // Instruct the widget manager to update the widget
     appWidgetManager.updateAppWidget(appWidgetId, views)
