@@ -41,11 +41,11 @@ class GemsDiscoveryWidget : AppWidgetProvider() {
             }
             getGemsDiscoveryTokens(context, AppWidgetManager.getInstance(context), intent?.data.toString().toInt())
         } else if (intent?.action.equals(ITEM_GEMS_ACTION)) {
-            val i = Intent(context, MainActivity::class.java)
-            i.putExtra("gemsItemUrlWidget", intent?.getStringExtra(EXTRA_GEMS_URL))
-            i.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-            i.data = Uri.parse(i.toUri(Intent.URI_INTENT_SCHEME));
-            context?.startActivity(i)
+            val mainActivityIntent = Intent(context, MainActivity::class.java)
+            mainActivityIntent.putExtra("gemsItemUrlWidget", intent?.getStringExtra(EXTRA_GEMS_URL))
+            mainActivityIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            mainActivityIntent.data = Uri.parse(mainActivityIntent.toUri(Intent.URI_INTENT_SCHEME));
+            context?.startActivity(mainActivityIntent)
         }
         // Runs for every action, including the custom ones handled above.
         super.onReceive(context, intent)

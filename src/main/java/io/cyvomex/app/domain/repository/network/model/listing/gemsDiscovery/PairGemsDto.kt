@@ -33,8 +33,8 @@ data class PairGemsDto (
                 ArrayList<LockPairDto>().apply {
                     // The count is written just before the items. A count of 0 gives an empty
                     // list, never null.
-                    val readInt = parcel.readInt()
-                    for (i in 0 until readInt) {
+                    val count = parcel.readInt()
+                    for (i in 0 until count) {
                         add(LockPairDto.createFromParcel(parcel))
                     }
                 },

@@ -38,8 +38,8 @@ data class TokenGemsDto(
                 else ArrayList<LockPairDto>().apply {
                     // This is read only after a marker of 1. It is the item count, written
                     // separately from the marker.
-                    val readInt = parcel.readInt()
-                    for (i in 0 until readInt) {
+                    val count = parcel.readInt()
+                    for (i in 0 until count) {
                         add(LockPairDto.createFromParcel(parcel))
                     }
                 },
