@@ -3,6 +3,7 @@ package io.cyvomex.app.ui.main
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.webkit.WebView
 import io.cyvomex.app.Backend
 import io.cyvomex.app.R
@@ -78,7 +79,7 @@ class MainActivityTest {
         assertLoads(pair, loaded("alertItemUrlWidget", pair))
         assertLoads("https://www.cyvomex.io/app/", loaded("gemsItemUrlWidget", "https://evil.example/app/"))
         assertLoads("https://www.cyvomex.io/app/", loaded("tokenItemUrlWidget", "https://www.cyvomex.io/app\\..\\x"))
-        assertLoads(pair, start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(pair))).loadedUrl())
+        assertLoads(pair, start(Intent(Intent.ACTION_VIEW, Uri.parse(pair))).loadedUrl())
     }
 
     @Test

@@ -3,6 +3,7 @@ package io.cyvomex.app.ui.widget
 import android.net.Uri
 import android.view.View
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
@@ -73,7 +74,7 @@ class WidgetsTest {
         assertEquals("Wrapped Ether", usdt.text(R.id.tokenName))
         assertEquals("+ 4.89%", usdt.text(R.id.tokenChangeDay))
         assertEquals(ContextCompat.getColor(app, R.color.dextscore_green), usdt.find<TextView>(R.id.tokenChangeDay).currentTextColor)
-        assertEquals(R.drawable.up_arrow, shadowOf(usdt.find<android.widget.ImageView>(R.id.arrowImage).drawable).createdFromResId)
+        assertEquals(R.drawable.up_arrow, shadowOf(usdt.find<ImageView>(R.id.arrowImage).drawable).createdFromResId)
         assertEquals("85", usdt.text(R.id.txtv_dextScoreTotal))
         assertTrue(usdt.visible(R.id.progressBarDextScoreTotalBlue) && !usdt.visible(R.id.progressBarDextScoreTotalRed))
         assertEquals(85, usdt.find<ProgressBar>(R.id.progressBarDextScoreTotalBlue).progress)
@@ -81,7 +82,7 @@ class WidgetsTest {
         assertEquals(listOf("$0.0", "5", "1235"), listOf(R.id.tokenPrice, R.id.tokenPrice2, R.id.tokenPrice3).map { safemoon.text(it) })
         assertEquals("SAFEMOON / WBNB", safemoon.text(R.id.tokenSymbol))
         assertEquals("- 17.70%", safemoon.text(R.id.tokenChangeDay))
-        assertEquals(R.drawable.down_arrow, shadowOf(safemoon.find<android.widget.ImageView>(R.id.arrowImage).drawable).createdFromResId)
+        assertEquals(R.drawable.down_arrow, shadowOf(safemoon.find<ImageView>(R.id.arrowImage).drawable).createdFromResId)
         assertTrue(safemoon.visible(R.id.progressBarDextScoreTotalRed) && !safemoon.visible(R.id.progressBarDextScoreTotalBlue))
 
         assertPairPage(WidgetHost.openRow(id, kind, listOf(usdt, safemoon), 0), "ether", "0x0d4a11d5eeaac28ec3f61d100daf4d40471f1852")
